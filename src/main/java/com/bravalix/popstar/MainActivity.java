@@ -28,6 +28,7 @@ public class MainActivity extends Cocos2dxActivity{
     	// Set before Analytics.init and ADManager.init, which read AppConfig.mainActivity
     	// (ADManager passes it to the Vungle and ChargeLock SDKs).
     	AppConfig.mainActivity = this;
+    	AppConfig.context = getApplicationContext();
     	
     	Analytics.init();
 

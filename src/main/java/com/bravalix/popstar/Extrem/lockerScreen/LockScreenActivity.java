@@ -317,8 +317,7 @@ public class LockScreenActivity extends LockBaseActivity {
         tvAppDesc.setText(mMVCampaign.getAppDesc());
         mMVNativeHandle.registerView(tvAppDesc, mMVCampaign);
 
-        // The call-to-action view is looked up in AppConfig.mainActivity, not in mMVAdView.
-        TextView mTvButton = (TextView) AppConfig.mainActivity.findViewById(R.id.buttonflashview);
+        TextView mTvButton = (TextView) mMVAdView.findViewById(R.id.buttonflashview);
         mMVNativeHandle.registerView(mTvButton, mMVCampaign);
     }
 

@@ -1,0 +1,19 @@
+/*
+ * Stand-in for Facebook Audience Network's media view. The stand-in's ads carry no cover media,
+ * so it stays empty.
+ */
+package com.facebook.ads;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.view.View;
+
+public class MediaView extends View {
+
+    public MediaView(Context context, AttributeSet attrs) {
+        super(context, attrs);
+    }
+
+    public void setNativeAd(NativeAd nativeAd) {
+    }
+}
