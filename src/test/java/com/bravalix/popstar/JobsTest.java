@@ -76,6 +76,7 @@ public class JobsTest {
                 parent(activity, R.id.custom_mob_tv), parent(activity, R.id.native_ad_icon)}) {
             assertEquals(View.GONE, unit.getVisibility());
         }
+        assertSame(app, AppConfig.context);
         assertEquals("1", LockScreenUtil.getString("isLockScreen", "0", app));
         assertEquals(AppApplyLockScreenService.class.getName(), shadowOf(app).getNextStartedService().getComponent().getClassName());
         Notification reminder = shadowOf((NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE)).getNotification(10);
@@ -233,6 +234,7 @@ public class JobsTest {
         TextView title = lock.findViewById(R.id.title_id);
         assertEquals("lock", title.getText().toString());
         assertTrue(title.isShown());
+        assertTrue(lock.findViewById(R.id.buttonflashview).hasOnClickListeners());
         assertFalse(lock.findViewById(R.id.native_ad_icon).isShown());
         assertFalse(((ViewGroup) lock.findViewById(R.id.NativeExpressAdView)).getChildAt(0).isShown());
 
