@@ -5,7 +5,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.pm.PackageInfo;
 import android.os.Looper;
 import android.os.Message;
-import android.util.Log;
 
 import com.batmobi.BatmobiLib;
 import com.bravalix.popstar.Extrem.MobVista.MobVistaNativeBanaer;
@@ -114,10 +113,5 @@ public class Game {
             messages.add(item.msg);
         }
         return messages;
-    }
-
-    public static void print(String line) {
-        System.out.println(line);
-        Log.i("Game", line);
     }
 }

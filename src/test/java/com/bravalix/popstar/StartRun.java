@@ -111,6 +111,10 @@ public class StartRun {
         }
     }
 
+    private static void print(String line) {
+        System.out.println(line);
+    }
+
     /** The visible views below view that show something, each under its id. */
     private static String describe(View view) {
         if (!view.isShown()) {
