@@ -1,7 +1,7 @@
 /*
  * Stand-in for the Batmobi ad SDK, which can't be had here. No ad server is reached: the ads in
  * inventory stand for what the server would answer. It is empty unless a test or the start run
- * fills it; a load takes as many as it asks for, or fewer when it holds fewer.
+ * fills it; a load takes as many as it asks for, or, when it holds fewer, none: the no-fill error.
  */
 package com.batmobi;
 
@@ -16,14 +16,14 @@ public class BatmobiLib {
 
     public static void load(final BatAdBuild build) {
         new Handler(Looper.getMainLooper()).post(() -> {
-            List<Ad> ads = new ArrayList<Ad>();
-            while (ads.size() < build.adsNum && !inventory.isEmpty()) {
-                ads.add(inventory.remove(0));
-            }
-            if (ads.isEmpty()) {
+            int count = Math.max(build.adsNum, 1);
+            if (inventory.size() < count) {
                 build.listener.onAdError(new AdError("no fill"));
                 return;
             }
+            List<Ad> served = inventory.subList(0, count);
+            List<Ad> ads = new ArrayList<Ad>(served);
+            served.clear();
             List<Object> result = new ArrayList<Object>();
             result.add(new BatNativeAd(ads, build.listener));
             build.listener.onAdLoadFinish(result);

@@ -1,7 +1,8 @@
 /*
  * Stand-in for the MobVista ad SDK, which can't be had here. No ad server is reached: the
  * campaigns in inventory stand for what the server would answer. It is empty unless a test or the
- * start run fills it, and every load of the stand-in takes its campaigns from it.
+ * start run fills it, and every load of the stand-in takes its campaigns from it: as many as it
+ * asks for, or, when it holds fewer, none.
  */
 package com.mobvista.msdk;
 
@@ -37,13 +38,15 @@ public class MobVistaSDK {
     }
 
     /**
-     * Takes up to count campaigns from the front of the inventory: fewer, or none, when it holds
-     * fewer.
+     * Takes count campaigns from the front of the inventory, or none, leaving it as it was, when
+     * it holds fewer.
      */
     public static List<Campaign> take(int count) {
         List<Campaign> campaigns = new ArrayList<Campaign>();
-        while (campaigns.size() < count && !inventory.isEmpty()) {
-            campaigns.add(inventory.remove(0));
+        if (inventory.size() >= count) {
+            List<Campaign> served = inventory.subList(0, count);
+            campaigns.addAll(served);
+            served.clear();
         }
         return campaigns;
     }

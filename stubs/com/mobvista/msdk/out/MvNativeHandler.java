@@ -1,6 +1,7 @@
 /*
  * Stand-in for MobVista's native ad handler. A load answers with campaigns taken from
- * MobVistaSDK.inventory: as many as its templates ask for, or the "ad_num" property, else one.
+ * MobVistaSDK.inventory: as many as its templates ask for, or the "ad_num" property, else one;
+ * with fewer there, it answers no fill.
  */
 package com.mobvista.msdk.out;
 

@@ -198,8 +198,9 @@ public class JobsTest {
         View tips = parent(activity, R.id.title_id);
         assertTrue(fourSlots.isShown() && tips.isShown());
 
-        BatmobiLib.inventory.add(new com.batmobi.Ad(null));
-        BatmobiLib.inventory.add(new com.batmobi.Ad(null));
+        for (int i = 0; i < 4; i++) {
+            BatmobiLib.inventory.add(new com.batmobi.Ad(null));
+        }
         send(4, 6, 0);
         assertFalse(fourSlots.isShown() || activity.findViewById(R.id.adView).isShown()
                 || activity.findViewById(R.id.mobvista_banner_rl_root).isShown());
