@@ -24,6 +24,7 @@ public class NativeAd implements Ad {
     private String body;
     private String callToAction;
     private Image icon;
+    private List<View> registered = new ArrayList<View>();
 
     public static class Image {
         private final String url;
@@ -90,8 +91,16 @@ public class NativeAd implements Ad {
     }
 
     public void registerViewForInteraction(View view, List<View> clickableViews) {
+        registered = clickableViews;
         for (View clickable : clickableViews) {
             clickable.setOnClickListener(v -> listener.onAdClicked(this));
+        }
+    }
+
+    /** The views registered for this ad stop answering clicks for it. */
+    public void unregisterView() {
+        for (View clickable : registered) {
+            clickable.setOnClickListener(null);
         }
     }
 

@@ -1,5 +1,6 @@
 package com.bravalix.popstar;
 
+import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
@@ -50,7 +51,12 @@ public class MainActivity extends Cocos2dxActivity{
 						String mAddress = "market://details?id="+ getPackageName();
 					    Intent marketIntent = new Intent("android.intent.action.VIEW");
 					    marketIntent.setData(Uri.parse(mAddress));
-					    startActivity(marketIntent);
+					    // A device with no store app can't open the page; the game goes on.
+					    try {
+						    startActivity(marketIntent);
+					    } catch (ActivityNotFoundException e) {
+						    Log.e("MainActivity", "no store app for " + mAddress);
+					    }
 				    break;
 				case 3:
 					AppConfig.nGloble_AdType = msg.arg1;

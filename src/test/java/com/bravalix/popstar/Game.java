@@ -7,6 +7,7 @@ import android.os.Looper;
 import android.os.Message;
 
 import com.batmobi.BatmobiLib;
+import com.bravalix.popstar.Extrem.MobVista.MobVistaInterstitial;
 import com.bravalix.popstar.Extrem.MobVista.MobVistaNativeBanaer;
 import com.bravalix.popstar.Extrem.Util.admob.AdmobInterstitial;
 import com.bravalix.popstar.Extrem.Util.admob.AdmobNativePass;
@@ -23,6 +24,7 @@ import com.vungle.publisher.VunglePub;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLog;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.awt.image.BufferedImage;
 import java.io.File;
@@ -62,6 +64,7 @@ public class Game {
                 }
             }
         }
+        ReflectionHelpers.setStaticField(MobVistaInterstitial.class, "bLoadFailed", false);
     }
 
     /** Puts the Facebook app on the device, which the Facebook units ask for before loading. */

@@ -17,7 +17,11 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.batmobi.BatmobiLib;
+import com.bravalix.popstar.Extrem.Util.admob.AdmobNativePass;
+import com.bravalix.popstar.Extrem.Util.admob.AdmobNativeTips;
 import com.bravalix.popstar.Extrem.facebook.FacebookInterstitial;
+import com.bravalix.popstar.Extrem.facebook.FacebookNative;
+import com.bravalix.popstar.Extrem.facebook.FbADNativeBaner;
 import com.bravalix.popstar.Extrem.lockerScreen.AppApplyLockScreenService;
 import com.bravalix.popstar.Extrem.lockerScreen.LockScreenActivity;
 import com.bravalix.popstar.Extrem.lockerScreen.LockScreenUtil;
@@ -90,6 +94,10 @@ public class JobsTest {
         Intent intent = shadowOf(activity).getNextStartedActivity();
         assertEquals(Intent.ACTION_VIEW, intent.getAction());
         assertEquals("market://details?id=com.bravalix.popstar.exterme", intent.getDataString());
+        // on a device with no store app the request is dropped and the game goes on
+        shadowOf(app).checkActivities(true);
+        send(1, 0, 0);
+        assertFalse(activity.isFinishing());
     }
 
     @Test
@@ -114,6 +122,11 @@ public class JobsTest {
         send(3, 3, 0);
         assertEquals(2, count("InterstitialActivity", "onInterstitialShowSuccess"));
         assertEquals(1, count("Analytics", "countEvent AdCount Interstital MobVista"));
+        // the failed AdMob request is made again when the game next asks for an interstitial
+        AdRequest.inventory = 1;
+        send(3, 3, 0);
+        send(3, 3, 0);
+        assertEquals(1, count("Analytics", "countEvent AdCount Interstital Admob"));
     }
 
     @Test
@@ -128,10 +141,13 @@ public class JobsTest {
         reset();
         MobVistaSDK.inventory.add(campaign("interstitial", null));
         MobVistaSDK.inventory.add(campaign("video", null));
+        MobVistaSDK.inventory.add(campaign("next video", null));
         start();
         send(3, 2, 9);
         assertEquals(1, count("Cocos2dxHelper", "adCallback id=9 type=2"));
         assertEquals(1, count("Analytics", "countEvent AdCount watchVedio MobVistaReward"));
+        send(3, 2, 9);
+        assertEquals(2, count("Cocos2dxHelper", "adCallback id=9 type=2"));
     }
 
     @Test
@@ -174,6 +190,29 @@ public class JobsTest {
             assertTrue(await(() -> slot.getDrawable() != null));
             assertEquals(widths[i], slot.getDrawable().getIntrinsicWidth());
         }
+
+        // each Facebook ad that is bound again keeps one AdChoices mark
+        NativeAd.inventory.add(new NativeAd("banner 2", "social", "body", "Install", image(8)));
+        NativeAd.inventory.add(new NativeAd("tips 2", "social", "body", "Install", image(9)));
+        FbADNativeBaner.showAd(true);
+        FbADNativeBaner.showAd(false);
+        FacebookNative.showAd(true);
+        FacebookNative.showAd(false);
+        idle();
+        assertTrue(NativeAd.inventory.isEmpty());
+        for (int root : new int[] {R.id.mobvista_banner_rl_root, R.id.Parent_adview_tips}) {
+            assertEquals(1, ((ViewGroup) activity.findViewById(root).findViewById(R.id.ad_choices_container)).getChildCount());
+        }
+
+        // with no Batmobi ad to fall back on, slots whose campaigns have no icon stay empty
+        reset();
+        for (String name : new String[] {"interstitial", "video", "slot 3", "slot 4"}) {
+            MobVistaSDK.inventory.add(campaign(name, null));
+        }
+        MainActivity again = start();
+        idle();
+        assertTrue(MobVistaSDK.inventory.isEmpty());
+        assertNull(((ImageView) again.findViewById(R.id.img3)).getDrawable());
     }
 
     @Test
@@ -207,9 +246,21 @@ public class JobsTest {
         assertTrue(BatmobiLib.inventory.isEmpty());
         send(4, 5, 0);
         assertFalse(tips.isShown());
+        // a tips ad that comes in after the tips were hidden stays hidden
+        MobVistaSDK.inventory.add(campaign("late", null));
+        AppConfig.mainHandler.sendMessage(Message.obtain(AppConfig.mainHandler, 3, 5, 6));
+        send(4, 5, 0);
+        assertTrue(MobVistaSDK.inventory.isEmpty());
+        assertFalse(tips.isShown());
+        // each reload replaces the AdMob views, which count as loaded only once the new ones load
+        AdRequest.inventory = 2;
+        send(4, 5, 0);
+        assertTrue(AdmobNativeTips.isLoad() && AdmobNativePass.isLoad());
+        send(4, 5, 0);
+        assertFalse(AdmobNativeTips.isLoad() || AdmobNativePass.isLoad());
         ViewGroup express = activity.findViewById(R.id.adViewExpress);
-        assertEquals(4, express.getChildCount());
-        for (int i = 0; i < 4; i++) {
+        assertEquals(2, express.getChildCount());
+        for (int i = 0; i < 2; i++) {
             assertFalse(express.getChildAt(i).isShown());
         }
     }

@@ -56,7 +56,8 @@ public class RulesTest {
         send(4, 6, 0);
         assertEquals(0, BatmobiLib.inventory.size());
 
-        // Facebook: the banner asks again at any count at or below zero, the tips only at exactly zero
+        // Facebook: the banner asks again at any count at or below zero; the tips' count stays at zero
+        // when they are shown with nothing loaded, so they still ask again
         NativeAd.inventory.add(new NativeAd("banner", "social", "body", "Install", null));
         NativeAd.inventory.add(new NativeAd("tips", "social", "body", "Install", null));
         FbADNativeBaner.showAd(true);
@@ -67,7 +68,7 @@ public class RulesTest {
         FacebookNative.showAd(true);
         FacebookNative.showAd(false);
         idle();
-        assertEquals(1, NativeAd.inventory.size());
+        assertEquals(0, NativeAd.inventory.size());
     }
 
     @Test

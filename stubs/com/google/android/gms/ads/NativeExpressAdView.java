@@ -35,6 +35,12 @@ public class NativeExpressAdView extends FrameLayout {
         this.listener = listener;
     }
 
+    /** Releases the view: a load still on its way answers no one. */
+    public void destroy() {
+        listener = new AdListener() {
+        };
+    }
+
     public boolean isLoading() {
         return loading;
     }

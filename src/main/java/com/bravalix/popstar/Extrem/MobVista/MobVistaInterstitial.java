@@ -17,6 +17,8 @@ public class MobVistaInterstitial {
 	 * and load failure clears it; showing does not change it.
 	 */
 	public  static boolean bInterstitial = true;
+	// set when a load fails; the next isLoadSuccess asks for a new one
+	private static boolean bLoadFailed = false;
 	
 	public  static void init(){
 		HashMap<String, Object> hashMap = new HashMap<String, Object>();
@@ -47,6 +49,7 @@ public class MobVistaInterstitial {
 			public void onInterstitialLoadFail(String errorMsg) {
 				Log.e(TAG, "onInterstitialLoadFail errorMsg:"+errorMsg);
 				bInterstitial  = false;
+				bLoadFailed = true;
 			}
 
 			@Override
@@ -69,6 +72,10 @@ public class MobVistaInterstitial {
 	}
 	
 	public static boolean isLoadSuccess() {
+		if ( bLoadFailed ) {
+			bLoadFailed = false;
+			mInterstitialHandler.preload();
+		}
 		return bInterstitial;
 	}
 }

@@ -89,9 +89,12 @@ public class MobVistaNativeBanaer {
 							Picasso.with(AppConfig.mainActivity).load(item1.getIcon()).into(ad_bat_1);
 							mBatNativeAd.registerView(ad_bat_1, item1);
 
-                            Ad item2 = (Ad) mBatNativeAd.getAds().get(1);
-                            Picasso.with(AppConfig.mainActivity).load(item2.getIcon()).into(ad_bat_2);
-                            mBatNativeAd.registerView(ad_bat_2, item2);
+                            // With a single ad, slot 2 keeps what it showed.
+                            if (mBatNativeAd.getAds().size() > 1) {
+                                Ad item2 = (Ad) mBatNativeAd.getAds().get(1);
+                                Picasso.with(AppConfig.mainActivity).load(item2.getIcon()).into(ad_bat_2);
+                                mBatNativeAd.registerView(ad_bat_2, item2);
+                            }
 						}
 					}
 					
@@ -140,6 +143,11 @@ public class MobVistaNativeBanaer {
             // 2, showing brings it to 0, and the next hide reloads, raising it back to 2.
             nRequestLocker = nRequestLocker -1;
 			nRequestLocker = nRequestLocker -1;
+			// A round with an error, or shown twice, stops at 0, so a later hide still waits for
+			// the requests it makes.
+			if ( nRequestLocker < 0 ) {
+				nRequestLocker = 0;
+			}
         }
     }
     
@@ -185,8 +193,8 @@ public class MobVistaNativeBanaer {
     }
     
     protected static void fillBannerLayout(List<Campaign> campaigns) {
-    	// A null or empty list leaves slots 3 and 4 unchanged. Slot 4 reads index 1, so two
-    	// campaigns are expected.
+    	// A null or empty list leaves slots 3 and 4 unchanged. A single campaign fills slot 3, and
+    	// slot 4 takes the Batmobi fallback.
     	if ( campaigns != null && campaigns.size() > 0 ) {
     		ImageView ad_bat_3 = (ImageView) addview.findViewById(R.id.img3);
             ImageView ad_bat_4 = (ImageView) addview.findViewById(R.id.img4);
@@ -203,9 +211,9 @@ public class MobVistaNativeBanaer {
 	        	anothFill(3);
 			}
 
-        	Campaign campaign4 = (Campaign) campaigns.get(1);
+        	Campaign campaign4 = campaigns.size() > 1 ? (Campaign) campaigns.get(1) : null;
 
-        	if ( !TextUtils.isEmpty( campaign4.getIconUrl() ) ) {
+        	if ( campaign4 != null && !TextUtils.isEmpty( campaign4.getIconUrl() ) ) {
         		 new ImageLoadTask(campaign4.getIconUrl()) {
                      public void onRecived(Drawable result) {
                          ad_bat_4.setImageDrawable(result);
@@ -220,11 +228,14 @@ public class MobVistaNativeBanaer {
 
     // fills a slot with a Batmobi ad when the MobVista campaign has no icon
     private static void anothFill(int nNum) {
+    	// With no Batmobi ad for the slot (none loaded yet, or fewer than four), it stays as it was.
+    	if ( mBatNativeAd == null || mBatNativeAd.getAds().size() < nNum ) {
+    		return;
+    	}
     	if ( nNum == 3 ) {
     		ImageView ad_bat_3 = (ImageView) addview.findViewById(R.id.img3);
 			
-			// Slot 3 takes Batmobi ad index 2 and slot 4 index 3. This relies on mBatNativeAd
-			// being set by a Batmobi load that returned four ads.
+			// Slot 3 takes Batmobi ad index 2 and slot 4 index 3.
 			Ad item3 = (Ad) mBatNativeAd.getAds().get(2);
 			Picasso.with(AppConfig.mainActivity).load(item3.getIcon()).into(ad_bat_3);
 			mBatNativeAd.registerView(ad_bat_3, item3);

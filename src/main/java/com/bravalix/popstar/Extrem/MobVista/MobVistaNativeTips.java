@@ -33,6 +33,8 @@ public class MobVistaNativeTips {
     private static MvNativeHandler mNativeHandle;
     private static Campaign mCampaign;
     private static RelativeLayout mainLayout;
+    // the last showAd call; a load that answers after the slot was hidden leaves it hidden
+    private static boolean bIsShowing = false;
 
     /**
      * Must run before showAd or fillMVAdLayout, because mAdView and mainLayout are assigned only
@@ -65,9 +67,11 @@ public class MobVistaNativeTips {
     }
     /**
      * False hides the slot and preloads the next ad. True creates a fresh handler on every call,
-     * and the view is shown only later, when a load returns at least one campaign.
+     * and the view is shown only later, when a load returns at least one campaign while the slot
+     * is still to be shown.
      */
     public static void showAd(boolean bIsShow) {
+        bIsShowing = bIsShow;
         if (! bIsShow) {
             mAdView.setVisibility(View.GONE);
             preloadNative();
@@ -80,9 +84,9 @@ public class MobVistaNativeTips {
             @Override
             public void onAdLoaded(List<Campaign> campaigns, int template) {
                 android.util.Log.e(TAG, "onAdLoaded");
-                // A null or empty list leaves the view untouched. Only the first campaign is
-                // displayed; the rest are just logged.
-                if (campaigns != null && campaigns.size() > 0) {
+                // A null or empty list, or a slot hidden since the load began, leaves the view
+                // untouched. Only the first campaign is displayed; the rest are just logged.
+                if (bIsShowing && campaigns != null && campaigns.size() > 0) {
                     mCampaign = campaigns.get(0);
                     for(Campaign campaign:campaigns){
                         android.util.Log.i(TAG, campaign.getAppName());

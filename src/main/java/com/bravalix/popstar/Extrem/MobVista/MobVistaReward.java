@@ -50,6 +50,8 @@ public class MobVistaReward {
             @Override
             public void onAdClose(boolean b, final String RewardName, final float RewardAmout) {
                 Log.e(TAG, "reward info :RewardName:" + RewardName + "RewardAmout:" + RewardAmout);
+                // Loads the next video, so a later showAd has one to play.
+                mMvRewardVideoHandler.load();
                 // The game callback runs only when b is true. Engine calls must run on the GL
                 // thread, and paySerial is reset there after the callback.
                 if(b){

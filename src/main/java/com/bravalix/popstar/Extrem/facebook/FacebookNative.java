@@ -31,6 +31,8 @@ public class FacebookNative {
     private static LinearLayout mAdView;
     private static boolean bIsLoad = false;
     private static int nRequestLocker = 0;
+    // the ad bound to the views, which gives them up before the next one takes them
+    private static NativeAd mNativeAd;
 
     public static void init(){
         LayoutInflater layoutInflater = LayoutInflater.from(AppConfig.mainActivity);
@@ -50,7 +52,8 @@ public class FacebookNative {
     }
 
     public static void loadNativeAd(){
-        // nRequestLocker goes up per request and down on error or when the ad is shown.
+        // nRequestLocker goes up per request and down on error, on an ad without an icon, or when
+        // the ad is shown.
         // showAd(false) requests again only at exactly 0. Example: request (1), shown (0), hidden,
         // new request (1).
         nRequestLocker++;
@@ -71,10 +74,13 @@ public class FacebookNative {
                 if (ad != nativeAd) {
                     return;
                 }
-                // An ad without an icon URL is not bound, and bIsLoad is left as it was.
+                // An ad without an icon URL is not bound, and bIsLoad is left as it was; it counts
+                // as an error, so a later hide can ask again.
                 if(nativeAd.getAdIcon() != null && nativeAd.getAdIcon().getUrl()!= null) {
                     bIsLoad = true;
                     bindNativeView((NativeAd)ad);
+                } else {
+                    nRequestLocker--;
                 }
             }
 
@@ -107,8 +113,9 @@ public class FacebookNative {
         nativeAdCallToAction.setText(nativeAd.getAdCallToAction());
 
 
-// Add the AdChoices icon
+// Add the AdChoices icon, in place of the previous ad's
         LinearLayout adChoicesContainer =(LinearLayout) mAdView.findViewById(R.id.ad_choices_container);
+        adChoicesContainer.removeAllViews();
         AdChoicesView adChoicesView = new AdChoicesView(AppConfig.mainActivity,nativeAd,true);
         adChoicesContainer.addView(adChoicesView);
 // Download and display the ad icon.
@@ -123,6 +130,10 @@ public class FacebookNative {
         clickableViews.add(nativeAdIcon);
 
 // Register the Title, CTA and Icon for the ad
+        if (mNativeAd != null) {
+            mNativeAd.unregisterView();
+        }
+        mNativeAd = nativeAd;
         nativeAd.registerViewForInteraction(mAdView,clickableViews);
     }
 
@@ -134,8 +145,10 @@ public class FacebookNative {
         if(bIsShow) {
             mAdView.setVisibility(View.VISIBLE);
             // bIsLoad stays true after showing, so isLoad still reports the ad that was already
-            // shown.
-            nRequestLocker--;
+            // shown. The count stops at 0, so showing an ad again still lets a hide ask anew.
+            if (nRequestLocker > 0) {
+                nRequestLocker--;
+            }
         }else{
             if(nRequestLocker == 0) {
                 loadNativeAd();

@@ -27,6 +27,8 @@ public class FbADNativeBaner {
     private static RelativeLayout mAdView;
     private static boolean bIsLoad = false;
     private static int nRequestLocker = 0;
+    // the ad bound to the banner, which gives the views up before the next one takes them
+    private static NativeAd mNativeAd;
 
     public static void init(){
         mAdView =  (RelativeLayout)AppConfig.mainActivity.findViewById(R.id.mobvista_banner_rl_root);
@@ -39,7 +41,8 @@ public class FbADNativeBaner {
 
     public static void loadNativeAd() {
         final NativeAd nativeAd = new NativeAd(AppConfig.mainActivity, "YOUR_NATIVE_BANNER_PLACEMENT_ID");
-        // The counter goes up per request and down on error or when the banner is shown.
+        // The counter goes up per request and down on error, on an ad without an icon, or when
+        // the banner is shown.
         nRequestLocker++;
         nativeAd.setAdListener(new AdListener() {
             @Override
@@ -56,10 +59,13 @@ public class FbADNativeBaner {
                 if (ad != nativeAd) {
                     return;
                 }
-                // An ad without an icon URL is not bound, and bIsLoad keeps its previous value.
+                // An ad without an icon URL is not bound, and bIsLoad keeps its previous value; it
+                // counts as an error, so a later hide can ask again.
                 if (nativeAd.getAdIcon() != null && nativeAd.getAdIcon().getUrl() != null) {
                     bIsLoad = true;
                     bindNativeView((NativeAd) ad);
+                } else {
+                    nRequestLocker--;
                 }
             }
 
@@ -86,6 +92,7 @@ public class FbADNativeBaner {
         btText.setText(nativeAd.getAdCallToAction());
 
         LinearLayout adChoicesContainer =(LinearLayout) mAdView.findViewById(R.id.ad_choices_container);
+        adChoicesContainer.removeAllViews();
         AdChoicesView adChoicesView = new AdChoicesView(AppConfig.mainActivity,nativeAd,true);
         adChoicesContainer.addView(adChoicesView);
 // Download and display the ad icon.
@@ -97,6 +104,10 @@ public class FbADNativeBaner {
         clickableViews.add(nativeAdIcon);
         // The whole banner root is registered, with the title, the call-to-action text and the
         // icon as the clickable views.
+        if (mNativeAd != null) {
+            mNativeAd.unregisterView();
+        }
+        mNativeAd = nativeAd;
         nativeAd.registerViewForInteraction(mAdView,clickableViews);
     }
 

@@ -326,6 +326,10 @@ public class LockScreenActivity extends LockBaseActivity {
      * to AdMob.
      */
     private static void loadFacebookNativeAd() {
+        // The ad of an earlier load gives up the container before a new one may take it.
+        if (nativeAd_fb != null) {
+            nativeAd_fb.unregisterView();
+        }
         nativeAd_fb = new NativeAd(mContext, "YOUR_FACEBOOK_PLACEMENT_ID");
         nativeAd_fb.setAdListener(new com.facebook.ads.AdListener() {
             @Override
@@ -351,7 +355,8 @@ public class LockScreenActivity extends LockBaseActivity {
                 nativeAdBody.setText(nativeAd.getAdBody());
                 nativeAdCallToAction.setText(nativeAd.getAdCallToAction());
                 LinearLayout adChoicesContainer = (LinearLayout) nativeAd_fb_Container.findViewById(R.id.ad_choices_container);
-                // A new AdChoicesView is added to the container on every successful load.
+                // Each successful load puts its AdChoicesView in place of the earlier one.
+                adChoicesContainer.removeAllViews();
                 AdChoicesView adChoicesView = new AdChoicesView(AppConfig.mainActivity, nativeAd, true);
                 adChoicesContainer.addView(adChoicesView);
                 // Download and display the ad icon.

@@ -16,6 +16,8 @@ public class AdmobInterstitial {
     public static boolean adMobadViewIsLoad=false;
     public static int adMobadNum=0;
     public static InterstitialAd mAdmobInterstitialAd;
+    // set when a request fails; the next isLoadInterstitial makes a new one
+    private static boolean bLoadFailed=false;
     public static void initInterstitialAd()
     {
         // The counter grows with every interstitial created. Odd counts use unit 1 and even counts
@@ -53,6 +55,7 @@ public class AdmobInterstitial {
             public void onAdFailedToLoad(int errorCode) {
 
                 super.onAdFailedToLoad(errorCode);
+                bLoadFailed=true;
                 // If the first ad fails, login still proceeds, and a MobVista interstitial is
                 // shown instead if one has loaded.
                 if(adMobadNum==1)
@@ -69,9 +72,14 @@ public class AdmobInterstitial {
         mAdmobInterstitialAd.loadAd(adRequestI);
     }
     /**
-     * Requires initInterstitialAd to have run, since the field starts null.
+     * Requires initInterstitialAd to have run, since the field starts null. After a failed
+     * request it makes a new one, which a later call can find loaded.
      */
     public static boolean isLoadInterstitial(){
+        if(bLoadFailed){
+            bLoadFailed=false;
+            initInterstitialAd();
+        }
         return mAdmobInterstitialAd.isLoaded();
     }
     public static void showInterstitialAd(){

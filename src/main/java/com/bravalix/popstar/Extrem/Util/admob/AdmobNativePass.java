@@ -23,14 +23,19 @@ public class AdmobNativePass {
     private static boolean adMobadViewIsLoad=false;
     private static VideoController mVideoController;
     /**
-     * Each call creates a new view and adds it to the container. Views added earlier stay in the
-     * container.
+     * Each call creates a new view and adds it to the container in place of the one before.
      */
     public static void initAdmobBanaer()
     {
         LinearLayout rootLayout=(LinearLayout)AppConfig.mainActivity.findViewById(R.id.adViewExpress);
+        // The view of the previous call leaves the container and is released.
+        if (adMobadView != null) {
+            rootLayout.removeView(adMobadView);
+            adMobadView.destroy();
+        }
 
         adMobadView=new NativeExpressAdView(AppConfig.mainActivity);
+        adMobadViewIsLoad=false;
 
         rootLayout.addView(adMobadView);
         adMobadView.setAdUnitId("YOUR_ADMOB_NATIVE_PASS_UNIT_ID");
@@ -51,9 +56,8 @@ public class AdmobNativePass {
             public void onAdLoaded() {
 
 
-                // True only if the view is no longer loading when this fires. The flag is not
-                // cleared when a new view is created, so it keeps its last value until the next
-                // load.
+                // True only if the view is no longer loading when this fires. The flag is cleared
+                // when a new view is created, so it reports only the current view.
                 adMobadViewIsLoad=!adMobadView.isLoading();
                 if (mVideoController.hasVideoContent()) {
                     Log.d(TAG, "Received an ad that contains a video asset.");

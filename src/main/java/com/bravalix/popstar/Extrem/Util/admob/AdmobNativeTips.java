@@ -36,9 +36,14 @@ public class AdmobNativeTips {
         }
 
         LinearLayout rootLayout=(LinearLayout)AppConfig.mainActivity.findViewById(R.id.adViewExpress);
+        // The view of the previous call leaves the container and is released.
+        if (adMobadView != null) {
+            rootLayout.removeView(adMobadView);
+            adMobadView.destroy();
+        }
 
-        // A new view is added on each call, and earlier ones stay in adViewExpress.
         adMobadView=new NativeExpressAdView(AppConfig.mainActivity);
+        adMobadViewIsLoad=false;
 
         rootLayout.addView(adMobadView);
         adMobadView.setAdUnitId(sAdmobNativeId);
@@ -59,8 +64,8 @@ public class AdmobNativeTips {
             public void onAdLoaded() {
 
 
-                // True only if loading has finished when this fires. The flag is never reset, so
-                // after a reload it keeps its old value until this runs again.
+                // True only if loading has finished when this fires. The flag is cleared when a new
+                // view is created, so after a reload it waits for this to run again.
                 adMobadViewIsLoad=!adMobadView.isLoading();
                 if (mVideoController.hasVideoContent()) {
                     Log.d(TAG, "Received an ad that contains a video asset.");
