@@ -9,13 +9,13 @@ import android.os.Message;
 import android.util.Log;
 import android.widget.RelativeLayout;
 
-import com.batmobi.lock.R;
 import com.bravalix.popstar.Extrem.ADManager;
 import com.bravalix.popstar.Extrem.lockerScreen.AppApplyLockScreenService;
 import com.bravalix.popstar.Extrem.lockerScreen.LockScreenUtil;
 import com.bravalix.popstar.Util.Analytics;
 import com.bravalix.popstar.Util.AppConfig;
 import com.bravalix.popstar.Util.NofiticationUtils;
+import com.bravalix.popstar.exterme.R;
 
 import org.cocos2dx.lib.Cocos2dxActivity;
 import org.cocos2dx.lib.Cocos2dxGLSurfaceView;
@@ -49,7 +49,7 @@ public class MainActivity extends Cocos2dxActivity{
     			switch (msg.what) {
 				case 1:
 						String mAddress = "market://details?id="+ getPackageName();
-					    Intent marketIntent = new Intent("android.intent.action.VIEW");
+					    Intent marketIntent = new Intent(Intent.ACTION_VIEW);
 					    marketIntent.setData(Uri.parse(mAddress));
 					    // A device with no store app can't open the page; the game goes on.
 					    try {
@@ -84,14 +84,14 @@ public class MainActivity extends Cocos2dxActivity{
 		ADManager.init();
 
 		String sDesc = "Even if you had higher IQ but 10 levels";
-		NofiticationUtils.simpleNotify(this, getString(R.string.app_name).toString(), sDesc , 10);
+		NofiticationUtils.simpleNotify(this, getString(R.string.app_name), sDesc , 10);
 		
     }
     
     public void setCocosView(Cocos2dxGLSurfaceView mGLSurfaceView)
     {
-        this.setContentView(com.bravalix.popstar.exterme.R.layout.main);
-        RelativeLayout framelayout = (RelativeLayout)findViewById(com.bravalix.popstar.exterme.R.id.gameviewLay);
+        this.setContentView(R.layout.main);
+        RelativeLayout framelayout = (RelativeLayout)findViewById(R.id.gameviewLay);
         framelayout.addView(mGLSurfaceView);
         System.out.println("txc:setCocosView--初始化");
     }
