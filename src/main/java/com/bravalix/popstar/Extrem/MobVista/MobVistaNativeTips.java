@@ -198,7 +198,6 @@ public class MobVistaNativeTips {
         mNativeHandle.registerView(tvAppName, mCampaign);
 
         TextView tvAppDesc = (TextView) mAdView.findViewById(R.id.description);
-        mCampaign.getAppDesc();
         tvAppDesc.setText(mCampaign.getAppDesc());
         mNativeHandle.registerView(tvAppDesc, mCampaign);
 

@@ -10,8 +10,6 @@ import com.mobvista.msdk.out.RewardVideoListener;
 import org.cocos2dx.lib.Cocos2dxActivity;
 import org.cocos2dx.lib.Cocos2dxHelper;
 
-import java.util.HashMap;
-
 /**
  * Holds one reward video handler, created in init. A completed reward is passed to the game on the
  * Cocos2d-x GL thread.
@@ -27,7 +25,6 @@ public class MobVistaReward {
 
     public static void init() {
 
-        new HashMap<>();
         mMvRewardVideoHandler = new MVRewardVideoHandler(AppConfig.mainActivity, "YOUR_MOBVISTA_REWARD_UNIT_ID");
         mMvRewardVideoHandler.setRewardVideoListener(new RewardVideoListener() {
             @Override

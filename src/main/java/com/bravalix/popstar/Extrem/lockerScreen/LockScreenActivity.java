@@ -8,7 +8,6 @@ import android.os.Handler;
 import android.os.Message;
 import android.os.Vibrator;
 import android.text.TextUtils;
-import android.util.DisplayMetrics;
 import android.util.Log;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -76,8 +75,6 @@ public class LockScreenActivity extends LockBaseActivity {
         getWindow().addFlags(WindowManager.LayoutParams.FLAG_SHOW_WHEN_LOCKED);
         setContentView(R.layout.my_lockscreen_hh);
         preloadWall();
-        DisplayMetrics dm = new DisplayMetrics();
-        getWindowManager().getDefaultDisplay().getMetrics(dm);
         // This must be set before initView(), which builds the AdMob view and looks up layouts
         // through mContext.
         mContext = this;
@@ -139,7 +136,7 @@ public class LockScreenActivity extends LockBaseActivity {
 
     // randomly picks one native ad network to show
     private void playAd() {
-        if (google_ad == null || mMVAdView == null || mMVAdView == null) {
+        if (google_ad == null || mMVAdView == null) {
             return;
         }
 
