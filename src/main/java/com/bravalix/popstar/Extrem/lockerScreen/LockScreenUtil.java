@@ -21,7 +21,7 @@ public class LockScreenUtil
 	 */
 	public static void save( SharedPreferences.Editor editor )
 	{
-		if( Build.VERSION.SDK_INT >= 9 )
+		if( Build.VERSION.SDK_INT >= Build.VERSION_CODES.GINGERBREAD )
 		{
 			editor.apply();
 		}
