@@ -99,7 +99,7 @@ public class MobVistaNativeBanaer {
 					}
 					
 					@Override
-					public void onAdError(AdError arg0) {
+					public void onAdError(AdError adError) {
                         nRequestLocker = nRequestLocker - 1;
 
                     }	
@@ -198,7 +198,7 @@ public class MobVistaNativeBanaer {
     	if ( campaigns != null && campaigns.size() > 0 ) {
     		ImageView ad_bat_3 = (ImageView) addview.findViewById(R.id.img3);
             ImageView ad_bat_4 = (ImageView) addview.findViewById(R.id.img4);
-        	Campaign campaign3 = (Campaign) campaigns.get(0);
+        	Campaign campaign3 = campaigns.get(0);
         	
         	if ( !TextUtils.isEmpty( campaign3.getIconUrl() ) ) {
         		new ImageLoadTask(campaign3.getIconUrl()) {
@@ -211,7 +211,7 @@ public class MobVistaNativeBanaer {
 	        	anothFill(3);
 			}
 
-        	Campaign campaign4 = campaigns.size() > 1 ? (Campaign) campaigns.get(1) : null;
+        	Campaign campaign4 = campaigns.size() > 1 ? campaigns.get(1) : null;
 
         	if ( campaign4 != null && !TextUtils.isEmpty( campaign4.getIconUrl() ) ) {
         		 new ImageLoadTask(campaign4.getIconUrl()) {

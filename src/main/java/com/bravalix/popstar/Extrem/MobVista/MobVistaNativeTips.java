@@ -83,13 +83,13 @@ public class MobVistaNativeTips {
         mNativeHandle.setAdListener(new MvNativeHandler.NativeAdListener() {
             @Override
             public void onAdLoaded(List<Campaign> campaigns, int template) {
-                android.util.Log.e(TAG, "onAdLoaded");
+                Log.e(TAG, "onAdLoaded");
                 // A null or empty list, or a slot hidden since the load began, leaves the view
                 // untouched. Only the first campaign is displayed; the rest are just logged.
                 if (bIsShowing && campaigns != null && campaigns.size() > 0) {
                     mCampaign = campaigns.get(0);
                     for(Campaign campaign:campaigns){
-                        android.util.Log.i(TAG, campaign.getAppName());
+                        Log.i(TAG, campaign.getAppName());
                     }
                     fillMVAdLayout();
                     // Starts fetching the next ad as soon as this one is on screen.
@@ -117,17 +117,17 @@ public class MobVistaNativeTips {
         mNativeHandle.setTrackingListener(new MvNativeHandler.NativeTrackingListener() {
             @Override
             public void onDownloadStart(Campaign campaign) {
-                android.util.Log.e("pro","start---");
+                Log.e("pro","start---");
             }
 
             @Override
             public void onDownloadFinish(Campaign campaign) {
-                android.util.Log.e("pro","finish---");
+                Log.e("pro","finish---");
             }
 
             @Override
             public void onDownloadProgress(int process) {
-                android.util.Log.e("pro","progress----"+process);
+                Log.e("pro","progress----"+process);
             }
 
             @Override

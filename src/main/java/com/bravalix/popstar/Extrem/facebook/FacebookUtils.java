@@ -49,14 +49,14 @@ public class FacebookUtils {
     /**
      * True only if the package lookup succeeds. An unknown package name is caught and gives false.
      */
-    public static boolean isInstall(Context mContext, String str) {
-        PackageManager localPackageManager = mContext.getPackageManager();
+    public static boolean isInstall(Context mContext, String packageName) {
+        PackageManager packageManager = mContext.getPackageManager();
         boolean result = false;
         try {
-            PackageInfo localPackageInfo = localPackageManager.getPackageInfo(str, 0);
-            result = localPackageInfo != null;
-        } catch (PackageManager.NameNotFoundException localNameNotFoundException) {
-            localNameNotFoundException.printStackTrace();
+            PackageInfo packageInfo = packageManager.getPackageInfo(packageName, 0);
+            result = packageInfo != null;
+        } catch (PackageManager.NameNotFoundException e) {
+            e.printStackTrace();
         }
         return result;
     }
